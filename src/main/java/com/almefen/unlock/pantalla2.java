@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.google.analytics.tracking.android.EasyTracker;
 
 /**
- * Monster picker: each button opens pantalla3 with its monster number 1 to 6.
+ * Monster picker: each button opens pantalla4 with its monster number 1 to 6.
  */
 public class pantalla2 extends Activity
 {
@@ -35,7 +35,7 @@ public class pantalla2 extends Activity
 
 	public void pulsar1(View view)
 	{
-		// The first tap of any button only shows the rating dialog and does not open pantalla3;
+		// The first tap of any button only shows the rating dialog and does not open pantalla4;
 		// the user must tap again. The flag is shared by all six buttons.
 		if(prefe.getBoolean("primeraV", true)) 
 		{
@@ -46,7 +46,7 @@ public class pantalla2 extends Activity
 			lanza_dialogo_per();
 		}else
 		{	
-		Intent i = new Intent(pantalla2.this, pantalla3.class);
+		Intent i = new Intent(pantalla2.this, pantalla4.class);
 		i.putExtra("monster",1);
 		startActivity(i);
 		finish();
@@ -63,7 +63,7 @@ public class pantalla2 extends Activity
 			
 		}else
 		{
-		Intent i = new Intent(pantalla2.this, pantalla3.class);
+		Intent i = new Intent(pantalla2.this, pantalla4.class);
 		i.putExtra("monster",2);
 		startActivity(i);
 		finish();
@@ -79,7 +79,7 @@ public class pantalla2 extends Activity
 			
 		}else
 		{	
-		Intent i = new Intent(pantalla2.this, pantalla3.class);
+		Intent i = new Intent(pantalla2.this, pantalla4.class);
 		i.putExtra("monster",3);
 		startActivity(i);
 		finish();
@@ -96,7 +96,7 @@ public class pantalla2 extends Activity
 			
 		}else
 		{
-		Intent i = new Intent(pantalla2.this, pantalla3.class);
+		Intent i = new Intent(pantalla2.this, pantalla4.class);
 		i.putExtra("monster",4);
 		startActivity(i);
 		finish();
@@ -112,7 +112,7 @@ public class pantalla2 extends Activity
 			
 		}else
 		{
-		Intent i = new Intent(pantalla2.this, pantalla3.class);
+		Intent i = new Intent(pantalla2.this, pantalla4.class);
 		i.putExtra("monster",5);
 		startActivity(i);
 		finish();
@@ -128,7 +128,7 @@ public class pantalla2 extends Activity
 			
 		}else
 		{
-		Intent i = new Intent(pantalla2.this, pantalla3.class);
+		Intent i = new Intent(pantalla2.this, pantalla4.class);
 		i.putExtra("monster",6);
 		startActivity(i);
 		finish();
