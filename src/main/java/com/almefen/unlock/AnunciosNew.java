@@ -18,8 +18,9 @@ import com.tappx.TAPPXAdInterstitial;
 public class AnunciosNew {
 	private InterstitialAd interstitialAd;
 	private static AnunciosNew instance=null;
-	private boolean flag = false;
-	private boolean flagTap = false;
+	// Volatile: set by the ad callbacks on the main thread, polled by MainActivity's background wait.
+	private volatile boolean flag = false;
+	private volatile boolean flagTap = false;
 	
 	private static final String AD_UNIT_ID_1 = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	private static final String BANNER_ID    ="YOUR_BANNER_AD_UNIT_ID";

@@ -2,6 +2,7 @@ package com.almefen.unlock;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -101,9 +102,13 @@ protected void onCreate(Bundle savedInstanceState)
   public void lanza_rate()
   {
       
-      // Opens the store page by market scheme; throws if no app handles it.
+      // Opens the store page by market scheme; with no app to handle it the prompt just closes.
       Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.almefen.unlock"));
-      startActivity(i); 
+      try {
+          startActivity(i); 
+      } catch (ActivityNotFoundException e) {
+          e.printStackTrace();
+      }
       finish();
   }
 

@@ -257,8 +257,12 @@ public class pantalla4 extends Activity implements OnClickListener, Runnable
 				llBase.setBackgroundColor(Color.BLACK);
 				reproducirSonido();
 				accionAnimar(frameimagen);
-				Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-				v2.vibrate(2000);
+				// Like the tap vibration, only when the vibration setting is on.
+				if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("vibracion", true))
+				{
+					Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
+					v2.vibrate(2000);
+				}
 			}
 
 			@Override
@@ -377,11 +381,22 @@ public class pantalla4 extends Activity implements OnClickListener, Runnable
 	
 	public void sonidoAcierto()
 	{
-		// sonido botón pulsado 
-		spAcierto = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+		// sonido botón pulsado; one pool for the screen, released in onDestroy
+		if (spAcierto == null)
+		{
+			spAcierto = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
+			// load is asynchronous, so each sample plays once it is ready
+			spAcierto.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener()
+			{
+				@Override
+				public void onLoadComplete(SoundPool soundPool, int sampleId, int status)
+				{
+					// volumen al máximo
+					soundPool.play(sampleId,1,1,0,0,1);
+				}
+			});
+		}
 		acierto = spAcierto.load(this, R.raw.particle, 1);
-		// volumen al máximo
-		spAcierto.play(acierto,1,1,0,0,1);
 		
 	}
 
@@ -392,6 +407,16 @@ public class pantalla4 extends Activity implements OnClickListener, Runnable
 		Intent i = new Intent(pantalla4.this, MainActivity.class);
 		startActivity(i);
 		finish();
+	}
+	
+	@Override
+	protected void onDestroy()
+	{
+		// Stops a countdown still running, so nothing fires after the screen is closed.
+		if (cdt != null) cdt.cancel();
+		spool.release();
+		if (spAcierto != null) spAcierto.release();
+		super.onDestroy();
 	}
 	
 	/*métodos google analytics*/

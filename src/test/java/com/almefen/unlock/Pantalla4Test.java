@@ -74,6 +74,9 @@ public class Pantalla4Test
 			tap(frame.getChildAt(i + 1));
 			assertEquals(View.INVISIBLE, ticks[i].getVisibility());
 			assertFalse(frame.getChildAt(i + 1).isEnabled());
+			// The hit sound waits for its sample to load: nothing has played before the first load.
+			assertEquals(i > 0, shadowOf(activity.spAcierto).wasResourcePlayed(R.raw.particle));
+			shadowOf(activity.spAcierto).notifyResourceLoaded(R.raw.particle, true);
 			assertTrue(shadowOf(activity.spAcierto).wasResourcePlayed(R.raw.particle));
 			assertEquals(150, shadowOf(vibrator()).getMilliseconds());
 			tap(first);
