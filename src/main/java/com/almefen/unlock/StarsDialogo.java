@@ -103,7 +103,7 @@ protected void onCreate(Bundle savedInstanceState)
   {
       
       // Opens the store page by market scheme; with no app to handle it the prompt just closes.
-      Intent i = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.almefen.unlock"));
+      Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.almefen.unlock"));
       try {
           startActivity(i); 
       } catch (ActivityNotFoundException e) {
