@@ -169,8 +169,8 @@ public class pantalla4 extends Activity implements OnClickListener, Runnable
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 				imagen.recurso1);
 
-		final float[] medidas = { (float) bitmap.getWidth(),
-				(float) bitmap.getHeight() };
+		final float[] medidas = { bitmap.getWidth(),
+				bitmap.getHeight() };
 
 		bitmap = Bitmap.createScaledBitmap(bitmap, (int) medidas[0],
 				(int) medidas[1], true);
@@ -268,29 +268,27 @@ public class pantalla4 extends Activity implements OnClickListener, Runnable
 			@Override
 			public void onTick(long millisUntilFinished)
 			{
-				tiempo = (int) (millisUntilFinished / 1000);
+				tiempo = millisUntilFinished / 1000;
 
 			}
 
 		};
 	}
 
-	public void accionAnimar(View v)
+	public void accionAnimar(final View v)
 	{
 
-		final View view = v;
-		Animation animacion = AnimationUtils.loadAnimation(this,R.anim.animacion);
-		view.startAnimation(animacion);
+		final Animation animacion = AnimationUtils.loadAnimation(this,R.anim.animacion);
+		v.startAnimation(animacion);
 
 		Handler handler = new Handler();
-		final Animation animacion2 = animacion;
 		// Replays the same animation after 1350 ms, giving it twice.
 		handler.postDelayed(new Runnable()
 		{
 			@Override
 			public void run()
 			{
-				view.startAnimation(animacion2);
+				v.startAnimation(animacion);
 			}
 		}, 1350);
 
