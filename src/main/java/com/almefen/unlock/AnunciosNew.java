@@ -19,8 +19,8 @@ public class AnunciosNew {
 	private InterstitialAd interstitialAd;
 	private static AnunciosNew instance=null;
 	// Volatile: set by the ad callbacks on the main thread, polled by MainActivity's background wait.
-	private volatile boolean flag = false;
-	private volatile boolean flagTap = false;
+	private volatile boolean loaded = false;
+	private volatile boolean loadedTap = false;
 	
 	private static final String AD_UNIT_ID_1 = "YOUR_INTERSTITIAL_AD_UNIT_ID";
 	private static final String BANNER_ID    ="YOUR_BANNER_AD_UNIT_ID";
@@ -65,7 +65,7 @@ public class AnunciosNew {
 	}
 	
 	 private void generateInterstitial(){
-	        flag = false;
+	        loaded = false;
 	        interstitialAd = new InterstitialAd(m_Context);
 	        interstitialAd.setAdUnitId(AD_UNIT_ID_1);
 	        AdRequest adRequest = new AdRequest.Builder()
@@ -76,7 +76,7 @@ public class AnunciosNew {
 	        interstitialAd.setAdListener(new AdListener() {
 	            @Override
 	            public void onAdClosed() {
-	                // Reloads on close so the next showInterstitial has an ad ready; flag is not
+	                // Reloads on close so the next showInterstitial has an ad ready; loaded is not
 	                // reset here and stays true.
 	                AdRequest adRequest = new AdRequest.Builder()
 	                          .build();
@@ -85,14 +85,14 @@ public class AnunciosNew {
 
 	            @Override
 				public void onAdFailedToLoad(int errorCode) {
-					// Once set, flagTap is never cleared, so every later show without a loaded ad
+					// Once set, loadedTap is never cleared, so every later show without a loaded ad
 					// goes to the Tappx fallback.
-					flagTap = true;
+					loadedTap = true;
 				}
 
 				@Override
 				public void onAdLoaded() {
-					flag = true;
+					loaded = true;
 				}
 
 	            
@@ -100,11 +100,11 @@ public class AnunciosNew {
 	    }
 	 
 	 public boolean isLoaded(){
-	        return flag;
+	        return loaded;
 	}
 	 
 	 public boolean isLoadedTap(){
-	        return flagTap;
+	        return loadedTap;
 	}
 	 
 	 /**
