@@ -200,7 +200,7 @@ public class pantalla4 extends Activity implements OnClickListener, Runnable
 
 				cont += 1;
 				sonidoAcierto();
-				vibrar();
+				vibrar(150);
 				
 				// isPressed is true only for the view currently being tapped, so this hides the
 				// tick matching the tapped area only.
@@ -257,12 +257,7 @@ public class pantalla4 extends Activity implements OnClickListener, Runnable
 				llBase.setBackgroundColor(Color.BLACK);
 				reproducirSonido();
 				accionAnimar(frameimagen);
-				// Like the tap vibration, only when the vibration setting is on.
-				if (PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("vibracion", true))
-				{
-					Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-					v2.vibrate(2000);
-				}
+				vibrar(2000);
 			}
 
 			@Override
@@ -294,7 +289,7 @@ public class pantalla4 extends Activity implements OnClickListener, Runnable
 
 	}
 
-	public void vibrar() 
+	public void vibrar(long milisegundos) 
 	{
 		// vibracion
 		preferencias = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); // Cogemos la preferencia
@@ -304,7 +299,7 @@ public class pantalla4 extends Activity implements OnClickListener, Runnable
 		if (estadoVibracion == true)
 		{
 			Vibrator v2 = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-			v2.vibrate(150);
+			v2.vibrate(milisegundos);
 		}
 	}
 
